@@ -56,7 +56,7 @@ public class xpgMirrorEBOMFromXPDM_mxJPO
 
             ContextUtil.startTransaction(context, true);
             processOK = xpgMiscUtilities.emxplgProcessEvent(context, preProcessedMap);
-            if (processOK == true)
+            if (processOK != true)
 			{
             	ContextUtil.abortTransaction(context);
             	return status;
