@@ -59,6 +59,7 @@ public class xpgMirrorEBOMFromXPDM_mxJPO
             if (processOK != true)
 			{
             	ContextUtil.abortTransaction(context);
+            	MDC.remove("eventid");
             	return status;
             }
             ContextUtil.commitTransaction(context);
