@@ -43,8 +43,7 @@ public class xpgMirrorEBOMFromXPDM_mxJPO
 				throw new xpgException ("Argument List is empty or null.");  
 			}
 			// process argument list
-			HashMap argsMap = new HashMap();
-			argsMap = (HashMap) JPO.unpackArgs(args);
+			HashMap argsMap = (HashMap) JPO.unpackArgs(args);
 			// Tags log lines from this thread with the event id until removed below.
 			MDC.put("eventid", (String)argsMap.get("EventId"));
 			_logger.debug("Start of xpgMirrorEBOMFromXPDM#handleEvent");
@@ -52,11 +51,9 @@ public class xpgMirrorEBOMFromXPDM_mxJPO
             HashMap preProcessedMap = xpgMiscUtilities.emxplgPreProcessEvent(context,
                     argsMap);
 
-            boolean processOK = false;
-
             ContextUtil.startTransaction(context, true);
-            processOK = xpgMiscUtilities.emxplgProcessEvent(context, preProcessedMap);
-            if (processOK != true)
+            boolean processOK = xpgMiscUtilities.emxplgProcessEvent(context, preProcessedMap);
+            if (!processOK)
 			{
             	ContextUtil.abortTransaction(context);
             	MDC.remove("eventid");

@@ -33,8 +33,7 @@ public class xpgMirrorEBOMToXPDM_mxJPO {
 				throw new xpgException("Argument List is empty or null.");
 			}
 			// process argument list
-			HashMap argsMap = new HashMap();
-			argsMap = (HashMap) JPO.unpackArgs(args);
+			HashMap argsMap = (HashMap) JPO.unpackArgs(args);
 			MDC.put("eventid", (String) argsMap.get("EventId"));
 			_logger.debug("Start of method HandleEvent()");
 			// pre-process the event
