@@ -28,7 +28,7 @@ public class xpgMirrorEBOMFromXPDM_mxJPO
 	 * @param args holds no arguments
 	 */
 
-	public xpgMirrorEBOMFromXPDM_mxJPO(Context context, String[] args) throws  Exception, Exception {
+	public xpgMirrorEBOMFromXPDM_mxJPO(Context context, String[] args) throws Exception {
 
 	}
 

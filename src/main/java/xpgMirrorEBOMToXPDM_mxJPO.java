@@ -55,7 +55,7 @@ public class xpgMirrorEBOMToXPDM_mxJPO {
 					rootObjectId,
 					pdc, true,
 					cfgmgr,
-					(String) preProcessedMap.get("EventDirPATH").toString());
+					preProcessedMap.get("EventDirPATH").toString());
 			// The transaction is committed before the XML write, so the database work is finished
 			// before any file is written.
 			ContextUtil.commitTransaction(context);
